@@ -147,6 +147,7 @@ public class GuiPMChat extends GuiScreen
 				// Answering moves the call from pending to current. A null reason confirms
 				// acceptance.
 				NotificationManager.currentCall = NotificationManager.pending_calls.remove(history.user);
+				NotificationManager.currentCall.connect();
 				HCNetwork.p2p.sendTo(new TaskConfirmVoiceCall(null), history.user);
 			}
 			
@@ -166,7 +167,7 @@ public class GuiPMChat extends GuiScreen
 		// active call is with this user.
 		if(NotificationManager.currentCall == null && mouseX >= field_146294_l - 32 && mouseY < 32)
 			HCNetwork.p2p.sendTo(new TaskStartVoiceCall(history.user), history.user);
-		if(NotificationManager.currentCall != null && NotificationManager.currentCall.remoteUser.equals(history.user) && mouseX >= field_146294_l - 32 && mouseY < 32)
+		else if(NotificationManager.currentCall != null && NotificationManager.currentCall.remoteUser.equals(history.user) && mouseX >= field_146294_l - 32 && mouseY < 32)
 			HCNetwork.p2p.sendTo(new TaskStopVoiceCall(null), history.user);
 		
 		MessageList list = MessageLoader.list;

@@ -1,5 +1,6 @@
 package com.quararix.betterchat.tasks;
 
+import com.quararix.betterchat.NotificationManager;
 import com.quararix.betterchat.messages.Message;
 import com.quararix.betterchat.messages.MessageList;
 import com.quararix.betterchat.messages.MessageLoader;
@@ -32,6 +33,7 @@ public class TaskPM implements ITask
 			list = new MessageList();
 		
 		list.getOrStartHistory(sender).addMessage(new Message(sender, message));
+		NotificationManager.makeNotification(sender + ": " + message);
 	}
 	
 	@Override

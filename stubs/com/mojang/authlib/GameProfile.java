@@ -1,0 +1,21 @@
+/*
+ * Stand-in for authlib's profile of a player.
+ */
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile
+{
+	private final String name;
+	
+	public GameProfile(UUID id, String name)
+	{
+		this.name = name;
+	}
+	
+	public String getName()
+	{
+		return name;
+	}
+}

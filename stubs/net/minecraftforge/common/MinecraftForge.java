@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Forge's main event bus.
+ */
+package net.minecraftforge.common;
+
+import net.minecraftforge.fml.common.eventhandler.EventBus;
+
+public class MinecraftForge
+{
+	public static final EventBus EVENT_BUS = new EventBus();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Forge's second lifecycle event.
+ */
+package net.minecraftforge.fml.common.event;
+
+public class FMLInitializationEvent
+{
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Forge's last lifecycle event.
+ */
+package net.minecraftforge.fml.common.event;
+
+public class FMLPostInitializationEvent
+{
+}

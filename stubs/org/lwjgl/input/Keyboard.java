@@ -1,0 +1,9 @@
+/*
+ * Stand-in for LWJGL 2's key codes.
+ */
+package org.lwjgl.input;
+
+public class Keyboard
+{
+	public static final int KEY_P = 25, KEY_UP = 200, KEY_DOWN = 208;
+}

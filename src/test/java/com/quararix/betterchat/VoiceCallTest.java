@@ -93,9 +93,9 @@ public class VoiceCallTest
 		Client.run(TASKS + "TaskStopVoiceCall");
 		assertEquals(EnumVoicePhase.DISCONNECTED, call.phase);
 		
-		Client.joinAndOpen(ChatTest.START_PM + "Alice m=notes");
-		assertTrue(Client.run("click 10 10", "click 420 10", "click 210 10").endsWith("p2p to Alice: com.quararix.betterchat.tasks.TaskConfirmVoiceCall {}\n"));
+		assertTrue(Client.run(TASKS + "TaskStartVoiceCall r=Bob", "click 210 10").endsWith("p2p to Bob: com.quararix.betterchat.tasks.TaskConfirmVoiceCall {}\n"));
 		assertEquals(EnumVoicePhase.INITIALIZED, NotificationManager.currentCall.phase);
+		assertEquals("Bob", NotificationManager.currentCall.remoteUser);
 		assertTrue(NotificationManager.pending_calls.isEmpty());
 	}
 	

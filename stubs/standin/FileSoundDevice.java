@@ -8,6 +8,7 @@ package standin;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Array;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
@@ -75,10 +77,16 @@ public class FileSoundDevice extends MixerProvider implements InvocationHandler
 				if(args != null)
 					format = (AudioFormat) args[0];
 				String file = System.getProperty(lineClass == TargetDataLine.class ? "standin.microphone" : "standin.speakers");
-				if(file != null && lineClass == TargetDataLine.class)
-					microphone = new FileInputStream(file);
-				else if(file != null)
-					speakers = new FileOutputStream(file, true);
+				try
+				{
+					if(file != null && lineClass == TargetDataLine.class)
+						microphone = new FileInputStream(file);
+					else if(file != null)
+						speakers = new FileOutputStream(file, true);
+				} catch(IOException err)
+				{
+					throw new LineUnavailableException(err.toString());
+				}
 				started = System.nanoTime();
 				return null;
 			case "read":

@@ -135,6 +135,19 @@ public class VoiceCallTest
 		assertNull(NotificationManager.currentCall);
 	}
 	
+	@Test
+	public void aMicrophoneThatCannotBeHadLeavesTheCallErrored() throws Exception
+	{
+		System.setProperty("standin.microphone", microphone.getPath() + ".missing");
+		try
+		{
+			assertEquals(EnumVoicePhase.ERRORED, callYourself().phase);
+		} finally
+		{
+			System.setProperty("standin.microphone", microphone.getPath());
+		}
+	}
+	
 	private static byte[] waitForSpeakers(long length) throws Exception
 	{
 		for(int i = 0; i < 100 && speakers.length() < length; ++i)

@@ -10,7 +10,9 @@ import java.util.Arrays;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.DataLine;
 import javax.sound.sampled.LineUnavailableException;
+import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
 
 import net.minecraft.client.Minecraft;
@@ -80,12 +82,14 @@ public class VoiceCall
 		TargetDataLine microphone;
 		try
 		{
+			if(!AudioSystem.isLineSupported(new DataLine.Info(SourceDataLine.class, format)))
+				throw new LineUnavailableException("No speakers for " + format);
 			microphone = AudioSystem.getTargetDataLine(format);
 			microphone.open(format);
 			microphone.start();
 		} catch(LineUnavailableException | IllegalArgumentException err)
 		{
-			BetterChatMod.LOG.error("Could not open the microphone", err);
+			BetterChatMod.LOG.error("Could not open the call's sound lines", err);
 			phase = EnumVoicePhase.ERRORED;
 			return;
 		}

@@ -24,7 +24,7 @@ public class VoiceCall
 {
 	public final String remoteUser;
 	public final String clientUser = Minecraft.func_71410_x().func_110432_I().func_111285_a();
-	public boolean canSpeak = true, canHear = true;
+	public volatile boolean canSpeak = true, canHear = true;
 	/**
 	 * Client ticks that an unanswered incoming call rings before it is dropped: 30 seconds.
 	 */
@@ -33,7 +33,7 @@ public class VoiceCall
 	 * 16-bit mono PCM at 8 kHz, 16000 bytes a second.
 	 */
 	public final AudioFormat format = new AudioFormat(8000F, 16, 1, true, false);
-	public EnumVoicePhase phase = EnumVoicePhase.NOT_INITIALIZED;
+	public volatile EnumVoicePhase phase = EnumVoicePhase.NOT_INITIALIZED;
 	
 	private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 	/**

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the game's text field: focused by a click inside it; while focused it takes printable characters up
- * to its length limit, and Backspace.
+ * Stand-in for the game's text field: focused by a click inside it, or when set; while focused it takes printable
+ * characters up to its length limit, and Backspace.
  */
 package net.minecraft.client.gui;
 
@@ -39,6 +39,11 @@ public class GuiTextField extends Gui
 	public boolean func_146206_l()
 	{
 		return focused;
+	}
+	
+	public void func_146195_b(boolean focused)
+	{
+		this.focused = focused;
 	}
 	
 	public boolean func_146201_a(char typedChar, int keyCode)

@@ -108,9 +108,11 @@ public class GuiPMChat extends GuiScreen
 			}
 			
 			String text = msg != null ? msg.func_146179_b() : "";
+			boolean focused = msg != null && msg.func_146206_l();
 			msg = new GuiTextField(0, field_146289_q, maxWidth + 2, field_146295_m - 32, field_146294_l - maxWidth - 32, 31);
 			msg.func_146203_f(64);
 			msg.func_146180_a(text);
+			msg.func_146195_b(focused);
 		}
 		
 		// Empty text is never sent. The message is added locally under the client's own name, sent
@@ -163,9 +165,9 @@ public class GuiPMChat extends GuiScreen
 			}
 		}
 		
-		// The top-right 32 px square starts a call when none is active, and hangs up when the
-		// active call is with this user.
-		if(NotificationManager.currentCall == null && mouseX >= field_146294_l - 32 && mouseY < 32)
+		// The top-right 32 px square starts a call when none is active or pending from this user,
+		// and hangs up when the active call is with this user.
+		if(callPnd == null && NotificationManager.currentCall == null && mouseX >= field_146294_l - 32 && mouseY < 32)
 			HCNetwork.p2p.sendTo(new TaskStartVoiceCall(history.user), history.user);
 		else if(NotificationManager.currentCall != null && NotificationManager.currentCall.remoteUser.equals(history.user) && mouseX >= field_146294_l - 32 && mouseY < 32)
 			HCNetwork.p2p.sendTo(new TaskStopVoiceCall(null), history.user);

@@ -1,5 +1,6 @@
 package com.quararix.betterchat.messages.vcm;
 
+import com.quararix.betterchat.BetterChatMod;
 import com.quararix.betterchat.NotificationManager;
 
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import javax.sound.sampled.SourceDataLine;
 
 public class VoicePlayThread extends Thread
 {
-	private boolean allowedToRun = true;
+	private volatile boolean allowedToRun = true;
 	public final VoiceCall call;
 	
 	public VoicePlayThread(VoiceCall call)
@@ -69,6 +70,8 @@ public class VoicePlayThread extends Thread
 			sourceDataLine.close();
 		} catch(LineUnavailableException e)
 		{
+			BetterChatMod.LOG.error("Could not open the call's speakers", e);
+			call.phase = EnumVoicePhase.ERRORED;
 		}
 	}
 }

@@ -5,5 +5,5 @@ package org.lwjgl.input;
 
 public class Keyboard
 {
-	public static final int KEY_P = 25, KEY_UP = 200, KEY_DOWN = 208;
+	public static final int KEY_ESCAPE = 1, KEY_BACK = 14, KEY_P = 25, KEY_RETURN = 28, KEY_UP = 200, KEY_DOWN = 208;
 }

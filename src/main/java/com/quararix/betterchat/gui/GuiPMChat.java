@@ -24,6 +24,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -89,11 +90,11 @@ public class GuiPMChat extends GuiScreen
 		List<String> histories = list.getAllHistories();
 		
 		int beg = offset;
-		if(keyCode == 200 && offset > 0)
+		if(keyCode == Keyboard.KEY_UP && offset > 0)
 			--offset;
 		// Scrolling down stops once fewer than four entries remain past offset, so at least three
 		// rows stay visible. With 10 histories, offset tops out at 7.
-		if(keyCode == 208 && offset + 3 < histories.size())
+		if(keyCode == Keyboard.KEY_DOWN && offset + 3 < histories.size())
 			++offset;
 		// The field is rebuilt only when offset actually changed, because its left edge depends on
 		// which names are visible.
@@ -117,7 +118,7 @@ public class GuiPMChat extends GuiScreen
 		
 		// Empty text is never sent. The message is added locally under the client's own name, sent
 		// to history.user, and only then cleared.
-		if(keyCode == 28 && msg.func_146206_l() && !msg.func_146179_b().isEmpty())
+		if(keyCode == Keyboard.KEY_RETURN && msg.func_146206_l() && !msg.func_146179_b().isEmpty())
 		{
 			history.addMessage(new Message(field_146297_k.func_147114_u().func_175105_e().getName(), msg.func_146179_b()));
 			HCNetwork.p2p.sendTo(new TaskPM(field_146297_k.func_147114_u().func_175105_e().getName(), msg.func_146179_b()), history.user);

@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -169,9 +170,9 @@ public class GuiStartNewChat extends GuiScreen
 	{
 		boolean changed = false;
 		
-		// keyCode 1 while field_193977_u is set only clears that flag. Without it, the same key
+		// Escape while field_193977_u is set only clears that flag. Without it, the same key
 		// returns to the parent screen.
-		if(keyCode == 1)
+		if(keyCode == Keyboard.KEY_ESCAPE)
 		{
 			if(field_193977_u)
 			{
@@ -190,8 +191,7 @@ public class GuiStartNewChat extends GuiScreen
 					user += typedChar;
 				}
 			
-			// KEY_BACK
-			if(keyCode == 14)
+			if(keyCode == Keyboard.KEY_BACK)
 				if(!user.isEmpty())
 				{
 					changed = true;
@@ -211,7 +211,7 @@ public class GuiStartNewChat extends GuiScreen
 			return;
 		} else
 		{
-			if(keyCode == 1)
+			if(keyCode == Keyboard.KEY_ESCAPE)
 			{
 				field_146297_k.func_147108_a(parent);
 				field_146297_k.func_147118_V().func_147682_a(PositionedSoundRecord.func_184371_a(SoundEvents.field_194227_ie, 1));

@@ -30,7 +30,7 @@ public class GuiStartNewChat extends GuiScreen
 	public static final ResourceLocation widgets = new ResourceLocation("betterchat", "textures/widgets.png");
 	GuiBetterChat parent;
 	String user = "";
-	boolean field_193977_u = false;
+	boolean inputFocused = false;
 	int selected = -1;
 	List<String> users = new ArrayList<>();
 	GuiButton start;
@@ -75,9 +75,9 @@ public class GuiStartNewChat extends GuiScreen
 		
 		func_73729_b(field_146294_l / 2 - 100, field_146295_m / 2 - 20, 34, 0, 100, 20);
 		
-		// A trailing underscore blinks during the first 500 ms of each second while field_193977_u
+		// A trailing underscore blinks during the first 500 ms of each second while inputFocused
 		// is set.
-		field_146289_q.func_175065_a(user + ((field_193977_u && (System.currentTimeMillis() % 1000L) < 500L) ? "_" : ""), field_146294_l / 2 - 95, field_146295_m / 2 - (int) (field_146289_q.field_78288_b * 1.6), 0xFFFFFF, false);
+		field_146289_q.func_175065_a(user + ((inputFocused && (System.currentTimeMillis() % 1000L) < 500L) ? "_" : ""), field_146294_l / 2 - 95, field_146295_m / 2 - (int) (field_146289_q.field_78288_b * 1.6), 0xFFFFFF, false);
 		
 		for(int i = 0; i < Math.min(16, users.size()); ++i)
 		{
@@ -141,9 +141,9 @@ public class GuiStartNewChat extends GuiScreen
 		// super runs first so button clicks are handled before the selection is recomputed.
 		super.func_73864_a(mouseX, mouseY, mouseButton);
 		
-		// field_193977_u is set only by a click inside the 100 by 20 input box left of centre. Any
+		// inputFocused is set only by a click inside the 100 by 20 input box left of centre. Any
 		// other click clears it.
-		field_193977_u = mouseX >= (field_146294_l / 2 - 100) && mouseY >= (field_146295_m / 2 - 20) && mouseX < field_146294_l / 2 && mouseY < field_146295_m / 2;
+		inputFocused = mouseX >= (field_146294_l / 2 - 100) && mouseY >= (field_146295_m / 2 - 20) && mouseX < field_146294_l / 2 && mouseY < field_146295_m / 2;
 		
 		// A click on Start must not clear the selection it acts on.
 		if(start.func_146115_a())
@@ -170,18 +170,18 @@ public class GuiStartNewChat extends GuiScreen
 	{
 		boolean changed = false;
 		
-		// Escape while field_193977_u is set only clears that flag. Without it, the same key
+		// Escape while inputFocused is set only clears that flag. Without it, the same key
 		// returns to the parent screen.
 		if(keyCode == Keyboard.KEY_ESCAPE)
 		{
-			if(field_193977_u)
+			if(inputFocused)
 			{
-				field_193977_u = false;
+				inputFocused = false;
 				return;
 			}
 		}
 		
-		if(field_193977_u)
+		if(inputFocused)
 		{
 			// Only ASCII letters, digits and underscore are accepted, up to 30 characters.
 			if((typedChar >= 'a' && typedChar <= 'z') || (typedChar >= 'A' && typedChar <= 'Z') || (typedChar >= '0' && typedChar <= '9') || typedChar == '_')

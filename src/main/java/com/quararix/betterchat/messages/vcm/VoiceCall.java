@@ -115,7 +115,7 @@ public class VoiceCall
 	{
 		phase = EnumVoicePhase.DISCONNECTED;
 		if(player != null)
-			player.$Join();
+			player.stopAndJoin();
 	}
 	
 	public void feedInAudio(byte[] data)

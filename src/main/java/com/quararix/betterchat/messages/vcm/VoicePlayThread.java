@@ -21,7 +21,7 @@ public class VoicePlayThread extends Thread
 		this.call = call;
 	}
 	
-	public boolean $Join()
+	public boolean stopAndJoin()
 	{
 		try
 		{

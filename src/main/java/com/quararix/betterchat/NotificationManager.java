@@ -75,7 +75,7 @@ public class NotificationManager
 		
 		// Fade length in ticks. With 120 ticks, the notification fades in over the first 20 and
 		// out over the last 20. For example, ticksLeft 10 gives appear 0.5.
-		float offset = 20;
+		float fadeTicks = 20;
 		if(currentNotification != null)
 		{
 			if(currentNotification.ticksLeft > 0)
@@ -83,11 +83,11 @@ public class NotificationManager
 			
 			int ticksExisted = currentNotification.maxTicksLeft - currentNotification.ticksLeft;
 			
-			if(ticksExisted <= offset)
-				currentNotification.appear = ticksExisted / offset;
+			if(ticksExisted <= fadeTicks)
+				currentNotification.appear = ticksExisted / fadeTicks;
 			
-			if(currentNotification.ticksLeft > 0 && currentNotification.ticksLeft <= offset)
-				currentNotification.appear = currentNotification.ticksLeft / offset;
+			if(currentNotification.ticksLeft > 0 && currentNotification.ticksLeft <= fadeTicks)
+				currentNotification.appear = currentNotification.ticksLeft / fadeTicks;
 			
 			// On expiry the next queued notification takes over. It is null when the queue is
 			// empty.
@@ -120,8 +120,6 @@ public class NotificationManager
 		public void cutTextToWidth(FontRenderer fr, int width)
 		{
 			cutText = originalText;
-			
-			String c = cutText;
 			
 			int init = cutText.length();
 			

@@ -4,7 +4,6 @@ import com.quararix.betterchat.NotificationManager;
 import com.quararix.betterchat.SkinGetter;
 import com.quararix.betterchat.messages.MessageList;
 import com.quararix.betterchat.messages.MessageLoader;
-import com.quararix.betterchat.messages.vcm.VoiceCall;
 import com.quararix.betterchat.tasks.TaskStopVoiceCall;
 import com.quararix.hammercore.math.MathHelper;
 import com.quararix.hammercore.net.HCNetwork;
@@ -102,7 +101,6 @@ public class GuiBetterChat extends GuiScreen
 		if(NotificationManager.currentCall != null)
 		{
 			func_73733_a(mw, 0, field_146294_l, field_146295_m, 0xcccccccc, 0xcccccccc);
-			VoiceCall call = NotificationManager.currentCall;
 			
 			field_146297_k.func_110434_K().func_110577_a(disableMic);
 			GL11.glPushMatrix();
@@ -222,7 +220,7 @@ public class GuiBetterChat extends GuiScreen
 			if(mouseX >= (field_146294_l + mw) / 2 - 16 && mouseX < (field_146294_l + mw) / 2 + 16 && mouseY >= field_146295_m * 0.8 - 32 && mouseY < field_146295_m * 0.8)
 			{
 				String rem = NotificationManager.currentCall.remoteUser;
-				// Only notifies the partner. This click does not change the local call state.
+				// The partner's name is read first, because building the task ends the local call.
 				HCNetwork.p2p.sendTo(new TaskStopVoiceCall(null), rem);
 			}
 			

@@ -67,7 +67,6 @@ public class GuiPMChat extends GuiScreen
 		// gives maxWidth 98, so the field starts at x 100 and is width - 130 wide.
 		for(int i = offset; i < Math.min(16 + offset, histories.size()); ++i)
 		{
-			int i2 = i - offset;
 			String username = histories.get(i);
 			maxWidth = Math.max(maxWidth, 38 + field_146289_q.func_78256_a(username));
 		}
@@ -103,7 +102,6 @@ public class GuiPMChat extends GuiScreen
 			int maxWidth = 0;
 			for(int i = offset; i < Math.min(16 + offset, histories.size()); ++i)
 			{
-				int i2 = i - offset;
 				String username = histories.get(i);
 				maxWidth = Math.max(maxWidth, 38 + field_146289_q.func_78256_a(username));
 			}

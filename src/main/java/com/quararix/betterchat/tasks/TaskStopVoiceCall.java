@@ -21,7 +21,6 @@ public class TaskStopVoiceCall implements ITask
 		{
 			call.disconnect();
 			NotificationManager.currentCall = null;
-			NotificationManager.currentCall = null;
 		} else
 			throw new RuntimeException("You are not talking!");
 	}

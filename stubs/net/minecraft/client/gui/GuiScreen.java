@@ -12,6 +12,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.audio.PositionedSoundRecord;
 import net.minecraft.init.SoundEvents;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiScreen extends Gui
 {
 	public Minecraft field_146297_k;
@@ -78,7 +80,7 @@ public class GuiScreen extends Gui
 	
 	protected void func_73869_a(char typedChar, int keyCode) throws IOException
 	{
-		if(keyCode == 1)
+		if(keyCode == Keyboard.KEY_ESCAPE)
 			field_146297_k.func_147108_a(null);
 	}
 	

@@ -4,6 +4,8 @@
  */
 package net.minecraft.client.gui;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiTextField extends Gui
 {
 	private final FontRenderer font;
@@ -50,7 +52,7 @@ public class GuiTextField extends Gui
 	{
 		if(!focused)
 			return false;
-		if(keyCode == 14)
+		if(keyCode == Keyboard.KEY_BACK)
 		{
 			if(!text.isEmpty())
 				text = text.substring(0, text.length() - 1);
